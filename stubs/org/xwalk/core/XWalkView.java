@@ -14,8 +14,11 @@ public class XWalkView extends WebView {
     }
 
     public void load(String url, String content) {
-        if (content == null) loadUrl(url);
-        else loadDataWithBaseURL(url, content, "text/html", "UTF-8", url);
+        if (content == null) {
+            loadUrl(url);
+        } else {
+            loadDataWithBaseURL(url, content, "text/html", "UTF-8", url);
+        }
     }
 
     public void setResourceClient(final XWalkResourceClient client) {
