@@ -143,6 +143,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         super.onDestroy();
         clearWebViewCache();
+        dialogUtils.dismissProgressDialog(this);
         if (webView != null) {
             webView.onDestroy();
         }

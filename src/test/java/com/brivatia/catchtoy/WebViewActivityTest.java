@@ -72,7 +72,7 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void finishingActivityGetsNoDialogShownOrDismissed() {
+    public void finishingActivityShowsNoDialogAndLeavingDismissesIt() {
         ActivityController<WebViewActivity> controller = started();
         controller.get().finish();
         progress(controller, 40);
@@ -80,8 +80,8 @@ public class WebViewActivityTest {
 
         controller = progress(started(), 40);
         controller.get().finish();
-        progress(controller, 100);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

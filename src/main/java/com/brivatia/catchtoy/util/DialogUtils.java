@@ -39,7 +39,7 @@ public class DialogUtils {
      * 关闭Progress Dialog
      */
     public void dismissProgressDialog(Context context) {
-        if (context != null && (!((Activity) context).isFinishing()) && progressDialog != null && progressDialog.isShowing()) {
+        if (context != null && progressDialog != null && progressDialog.isShowing()) {
             //关闭Progress Dialog
             progressDialog.dismiss();
             progressDialog = null;
