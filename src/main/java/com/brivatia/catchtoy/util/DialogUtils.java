@@ -22,12 +22,12 @@ public class DialogUtils {
             if (progressDialog == null) {
                 progressDialog = new Dialog(context, R.style.MyProgressDialogStyle);
                 progressDialog.setContentView(R.layout.dialog_progress);
-                Window dialogPlatformWindow = progressDialog.getWindow();
-                WindowManager.LayoutParams platformLp = dialogPlatformWindow.getAttributes();
-                dialogPlatformWindow.setGravity(Gravity.CENTER);
-                platformLp.width = WindowManager.LayoutParams.MATCH_PARENT;
-                platformLp.height = WindowManager.LayoutParams.MATCH_PARENT;
-                dialogPlatformWindow.setAttributes(platformLp);
+                Window dialogWindow = progressDialog.getWindow();
+                WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
+                dialogWindow.setGravity(Gravity.CENTER);
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+                dialogWindow.setAttributes(layoutParams);
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.setCancelable(true);
             }
