@@ -62,7 +62,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     private void init() {
         dialogUtils = new DialogUtils();
         setWebViewUrl();
-        webView = (XWalkView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         String userAgent = webView.getSettings().getUserAgentString();
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings()
