@@ -98,11 +98,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         webView.clearFormData();
         webView.clearCache(true);
         CookieSyncManager.createInstance(this);
-        CookieManager cookieManager1 = CookieManager.getInstance();
-        cookieManager1.setAcceptCookie(true);
-        cookieManager1.removeSessionCookie();
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
+        cookieManager.removeSessionCookie();
         // 清理所有Cookies
-        cookieManager1.removeAllCookie();
+        cookieManager.removeAllCookie();
     }
 
     @Override
